@@ -70,7 +70,7 @@ public class AppUtils {
         return defaultPath;
     }
 
-    public static void logFreeMemory(Context context) {
+    public static void beforeNavigation(Context context) {
         // 1048576 bytes is one MiB, so 2097152 bytes logs as 2.0.
         Log.e(TAG, "free memory own method = " + (getAvailableMemory() / 1048576.0d));
     }
