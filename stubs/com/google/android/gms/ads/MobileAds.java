@@ -4,9 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class MobileAds {
-    private static String appId;
-
+    /** Nothing to set up: the stand-in serves no ads. */
     public static void initialize(Context context, String applicationId) {
-        appId = applicationId;
     }
 }
