@@ -109,6 +109,8 @@ public class MainActivity extends AdBaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			imagePath = savedInstanceState.getString("imagePath");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
@@ -146,6 +148,13 @@ public class MainActivity extends AdBaseActivity {
 	}
 
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera app may outlive this screen; the result still needs the photo's path.
+		outState.putString("imagePath", imagePath);
+	}
+
 	@Override
 	public void onPause() {	
 		super.onPause();

@@ -20,6 +20,7 @@ public class PrivacyActivity extends Activity {
 	TextView privacyText;
 	Button startButton;
 	RelativeLayout privacyLayout;
+	SplashDelayTask splashDelayTask;
 
 	final void openMainActivity() {
 		this.finish();
@@ -75,7 +76,7 @@ public class PrivacyActivity extends Activity {
 
 		if (pref.getBoolean("privacycheck", false)) {
 
-			SplashDelayTask splashDelayTask = new SplashDelayTask();
+			splashDelayTask = new SplashDelayTask();
 			// From API 11 plain execute() runs tasks one at a time, so the thread pool is used
 			// explicitly.
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
@@ -91,6 +92,14 @@ public class PrivacyActivity extends Activity {
 		// first-time users who see the layout.
 		startButton.setOnClickListener(new PrivacyAcceptListener(this));
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left by rotation or back must not open the main screen.
+		if (splashDelayTask != null)
+			splashDelayTask.cancel(true);
+		super.onDestroy();
 	}
 
 	@Override

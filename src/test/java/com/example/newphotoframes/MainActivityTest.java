@@ -79,7 +79,8 @@ public class MainActivityTest {
     public void cameraWritesToProviderUriAndResultOpensFrames() throws Exception {
         grantPermissions();
         clearFileProviderCache();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         activity.findViewById(R.id.fromcamera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -93,6 +94,12 @@ public class MainActivityTest {
         Intent frames = shadowOf(activity).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), frames.getComponent().getClassName());
         assertEquals(activity.imagePath, frames.getStringExtra("imgpath"));
+
+        // The system recreates the screen while the camera app is in front.
+        String path = activity.imagePath;
+        activity = controller.recreate().get();
+        activity.onActivityResult(34, Activity.RESULT_OK, null);
+        assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra("imgpath"));
     }
 
     @Test
