@@ -3,9 +3,11 @@ package com.example.newphotoframes;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,7 +36,7 @@ public class AdBaseActivity extends AppCompatActivity {
      */
     private void setupBannerAd() {
         // Banner stays hidden until an ad has loaded
-        this.bannerContainer.setVisibility(8);
+        this.bannerContainer.setVisibility(View.GONE);
         this.bannerAd = new AdView(getActivity());
         this.bannerAd.setAdSize(AdSize.g);
         this.bannerAd.setAdUnitId(getResources().getString(R.string.ad_unit_banner));
@@ -62,12 +64,12 @@ public class AdBaseActivity extends AppCompatActivity {
 
     public boolean hasPermissions(Context context, String... permissions) {
         // Below API 23, or with a null context or list, permissions count as granted.
-        if (Build.VERSION.SDK_INT < 23 || context == null || permissions == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null || permissions == null) {
             return true;
         }
         for (String permission : permissions) {
-            // 0 is PERMISSION_GRANTED; one missing permission returns false.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            // One missing permission returns false.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -140,8 +142,8 @@ public class AdBaseActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         super.onOptionsItemSelected(menuItem);
-        // 16908332 is android.R.id.home; other items return false.
-        if (menuItem.getItemId() != 16908332) {
+        // Only the home item finishes; other items return false.
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         try {

@@ -38,7 +38,7 @@ public class AppUtils {
         // The Pictures path has no trailing separator; the other path ends with "/".
         if (usePicturesDir) {
             sb = new StringBuilder();
-            sb.append(Environment.getExternalStoragePublicDirectory("Pictures").getAbsolutePath());
+            sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             separator = File.separator;
             sb.append(separator);
             absolutePath = context.getResources().getString(R.string.app_name);

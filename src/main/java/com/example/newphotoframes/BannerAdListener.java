@@ -1,5 +1,7 @@
 package com.example.newphotoframes;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 class BannerAdListener extends AdListener {
@@ -11,9 +13,8 @@ class BannerAdListener extends AdListener {
 
     @Override
     public void d() {
-        // The container hidden during setup becomes visible (0 is View.VISIBLE) when an ad
-        // arrives.
-        this.activity.bannerContainer.setVisibility(0);
+        // The container hidden during setup becomes visible when an ad arrives.
+        this.activity.bannerContainer.setVisibility(View.VISIBLE);
         super.d();
     }
 }

@@ -1,5 +1,6 @@
 package com.example.newphotoframes;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class PrivacyAcceptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getPackageName(), 0).edit();
+        SharedPreferences.Editor edit = this.activity.getSharedPreferences(this.activity.getPackageName(), Context.MODE_PRIVATE).edit();
         edit.putBoolean("privacycheck", true);
         // commit writes synchronously, so the flag is stored before the main screen opens.
         edit.commit();

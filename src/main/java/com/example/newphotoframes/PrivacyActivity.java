@@ -60,7 +60,7 @@ public class PrivacyActivity extends Activity {
 		privacyText = (TextView) findViewById(R.id.myprivacytext);
 		// The "privacycheck" flag in this package-named preferences file decides whether the
 		// consent layout is shown.
-		final SharedPreferences pref = getSharedPreferences(getPackageName(), 0);
+		final SharedPreferences pref = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
 		startButton = (Button) findViewById(R.id.getstart);
 
@@ -79,7 +79,7 @@ public class PrivacyActivity extends Activity {
 			splashDelayTask = new SplashDelayTask();
 			// From API 11 plain execute() runs tasks one at a time, so the thread pool is used
 			// explicitly.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				splashDelayTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				splashDelayTask.execute();
