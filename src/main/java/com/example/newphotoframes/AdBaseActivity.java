@@ -130,10 +130,9 @@ public class AdBaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        AdView adView = this.bannerAd;
-        if (adView != null) {
+        if (this.bannerAd != null) {
             // The banner is released before the activity is destroyed.
-            adView.a();
+            this.bannerAd.a();
         }
         dismissProgress();
         super.onDestroy();
@@ -157,9 +156,8 @@ public class AdBaseActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        AdView adView = this.bannerAd;
-        if (adView != null) {
-            adView.b();
+        if (this.bannerAd != null) {
+            this.bannerAd.b();
         }
         if (!this.keepInterstitial) {
             this.interstitialAd = null;
@@ -170,9 +168,8 @@ public class AdBaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.bannerAd;
-        if (adView != null) {
-            adView.c();
+        if (this.bannerAd != null) {
+            this.bannerAd.c();
         }
     }
 }

@@ -33,29 +33,24 @@ public class AppUtils {
      */
     public static String getSaveDirectory(Context context, boolean unusedOption, boolean skipCustomCheck, boolean usePicturesDir) {
         StringBuilder sb;
-        String absolutePath;
-        String separator;
+        String appFolder;
         // The Pictures path has no trailing separator; the other path ends with "/".
         if (usePicturesDir) {
             sb = new StringBuilder();
             sb.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            separator = File.separator;
-            sb.append(separator);
-            absolutePath = context.getResources().getString(R.string.app_name);
+            sb.append(File.separator);
+            appFolder = context.getResources().getString(R.string.app_name);
         } else {
             sb = new StringBuilder();
             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
-            absolutePath = "/" + context.getResources().getString(R.string.app_name) + "/";
+            appFolder = "/" + context.getResources().getString(R.string.app_name) + "/";
         }
-        sb.append(absolutePath);
+        sb.append(appFolder);
         String defaultPath = sb.toString();
-        String customDir = PreferenceManager.getDefaultSharedPreferences(context).getString("save_image_directory_custom", (String) null);
+        String customDir = PreferenceManager.getDefaultSharedPreferences(context).getString("save_image_directory_custom", null);
         // A stored custom directory always gets a trailing separator.
         if (customDir != null) {
-            StringBuilder customBuilder = new StringBuilder();
-            customBuilder.append(customDir);
-            customBuilder.append(File.separator);
-            String customPath = customBuilder.toString();
+            String customPath = customDir + File.separator;
             // With skipCustomCheck set, the custom path is returned without checking access.
             if (skipCustomCheck) {
                 return customPath;
@@ -121,6 +116,6 @@ public class AppUtils {
     public static double getAvailableMemory() {
         // Heap still free for growth: max minus used, minus the native heap allocation. It can be
         // negative.
-        return ((double) Runtime.getRuntime().maxMemory()) - (((double) Runtime.getRuntime().totalMemory()) - ((double) Runtime.getRuntime().freeMemory())) - ((double) Debug.getNativeHeapAllocatedSize());
+        return (double) Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) - Debug.getNativeHeapAllocatedSize();
     }
 }

@@ -3,8 +3,6 @@ package com.example.newphotoframes;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import java.lang.reflect.Array;
-
 public class ConvolutionFilter {
 
     public double[][] kernel;
@@ -12,7 +10,7 @@ public class ConvolutionFilter {
     public double offset = 1.0d;
 
     public ConvolutionFilter(int size) {
-        this.kernel = (double[][]) Array.newInstance(Double.TYPE, new int[]{size, size});
+        this.kernel = new double[size][size];
     }
 
     /**
@@ -23,7 +21,7 @@ public class ConvolutionFilter {
         int height = bitmap.getHeight();
         Bitmap result = Bitmap.createBitmap(width, height, bitmap.getConfig());
         // One 3x3 window is reused for every pixel and overwritten on each step.
-        int[][] pixels = (int[][]) Array.newInstance(Integer.TYPE, new int[]{3, 3});
+        int[][] pixels = new int[3][3];
         // Stopping two short of each edge keeps the window inside the bitmap; a bitmap narrower or
         // shorter than 3 pixels yields an empty result.
         for (int y = 0; y < height - 2; y++) {
@@ -44,26 +42,26 @@ public class ConvolutionFilter {
                     for (int c2 = 0; c2 < 3; c2++) {
                         // Each partial sum is truncated to int after every term, not only at the
                         // end.
-                        red = (int) (((double) red) + (((double) Color.red(pixels[r2][c2])) * filter.kernel[r2][c2]));
-                        green = (int) (((double) green) + (((double) Color.green(pixels[r2][c2])) * filter.kernel[r2][c2]));
-                        blue = (int) (((double) blue) + (((double) Color.blue(pixels[r2][c2])) * filter.kernel[r2][c2]));
+                        red = (int) (red + Color.red(pixels[r2][c2]) * filter.kernel[r2][c2]);
+                        green = (int) (green + Color.green(pixels[r2][c2]) * filter.kernel[r2][c2]);
+                        blue = (int) (blue + Color.blue(pixels[r2][c2]) * filter.kernel[r2][c2]);
                     }
                 }
                 // With divisor 1.0 and offset 1.0, a sum of 300 gives 301 and is clamped to 255; a
                 // sum of -5 gives -4 and becomes 0.
-                int red2 = (int) ((((double) red) / filter.divisor) + filter.offset);
+                int red2 = (int) (red / filter.divisor + filter.offset);
                 if (red2 < 0) {
                     red2 = 0;
                 } else if (red2 > 255) {
                     red2 = 255;
                 }
-                int green2 = (int) ((((double) green) / filter.divisor) + filter.offset);
+                int green2 = (int) (green / filter.divisor + filter.offset);
                 if (green2 < 0) {
                     green2 = 0;
                 } else if (green2 > 255) {
                     green2 = 255;
                 }
-                int blue2 = (int) ((((double) blue) / filter.divisor) + filter.offset);
+                int blue2 = (int) (blue / filter.divisor + filter.offset);
                 if (blue2 < 0) {
                     blue2 = 0;
                 } else if (blue2 > 255) {
