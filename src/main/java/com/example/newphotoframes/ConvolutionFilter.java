@@ -38,37 +38,37 @@ public class ConvolutionFilter {
                 int red = 0;
                 int green = 0;
                 int blue = 0;
-                for (int r2 = 0; r2 < 3; r2++) {
-                    for (int c2 = 0; c2 < 3; c2++) {
+                for (int r = 0; r < 3; r++) {
+                    for (int c = 0; c < 3; c++) {
                         // Each partial sum is truncated to int after every term, not only at the
                         // end.
-                        red = (int) (red + Color.red(pixels[r2][c2]) * filter.kernel[r2][c2]);
-                        green = (int) (green + Color.green(pixels[r2][c2]) * filter.kernel[r2][c2]);
-                        blue = (int) (blue + Color.blue(pixels[r2][c2]) * filter.kernel[r2][c2]);
+                        red = (int) (red + Color.red(pixels[r][c]) * filter.kernel[r][c]);
+                        green = (int) (green + Color.green(pixels[r][c]) * filter.kernel[r][c]);
+                        blue = (int) (blue + Color.blue(pixels[r][c]) * filter.kernel[r][c]);
                     }
                 }
                 // With divisor 1.0 and offset 1.0, a sum of 300 gives 301 and is clamped to 255; a
                 // sum of -5 gives -4 and becomes 0.
-                int red2 = (int) (red / filter.divisor + filter.offset);
-                if (red2 < 0) {
-                    red2 = 0;
-                } else if (red2 > 255) {
-                    red2 = 255;
+                int outRed = (int) (red / filter.divisor + filter.offset);
+                if (outRed < 0) {
+                    outRed = 0;
+                } else if (outRed > 255) {
+                    outRed = 255;
                 }
-                int green2 = (int) (green / filter.divisor + filter.offset);
-                if (green2 < 0) {
-                    green2 = 0;
-                } else if (green2 > 255) {
-                    green2 = 255;
+                int outGreen = (int) (green / filter.divisor + filter.offset);
+                if (outGreen < 0) {
+                    outGreen = 0;
+                } else if (outGreen > 255) {
+                    outGreen = 255;
                 }
-                int blue2 = (int) (blue / filter.divisor + filter.offset);
-                if (blue2 < 0) {
-                    blue2 = 0;
-                } else if (blue2 > 255) {
-                    blue2 = 255;
+                int outBlue = (int) (blue / filter.divisor + filter.offset);
+                if (outBlue < 0) {
+                    outBlue = 0;
+                } else if (outBlue > 255) {
+                    outBlue = 255;
                 }
                 // The window's top-left is (x, y), so its centre is written at (x+1, y+1).
-                result.setPixel(x + 1, y + 1, Color.argb(alpha, red2, green2, blue2));
+                result.setPixel(x + 1, y + 1, Color.argb(alpha, outRed, outGreen, outBlue));
             }
         }
         return result;
