@@ -79,7 +79,7 @@ public class PrivacyActivity extends Activity {
 			splashDelayTask = new SplashDelayTask();
 			// From API 11 plain execute() runs tasks one at a time, so the thread pool is used
 			// explicitly.
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				splashDelayTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				splashDelayTask.execute();
